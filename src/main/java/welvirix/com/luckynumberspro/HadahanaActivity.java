@@ -51,6 +51,7 @@ import com.squareup.okhttp.RequestBody;
 import com.welvirix.smsnotifier.APIPinManager;
 import com.welvirix.smsnotifier.AppOperator;
 import com.welvirix.smsnotifier.SMSNotifireUtils;
+import com.welvirix.smsnotifier.webservice.AppClient;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -111,8 +112,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     double lat = 6.9270786000000015;
     double lng = 79.861243;
     /**
-     * dayX, monthX and yearX start at today's date. tempHour and tempMinute stay 0 until a time is
-     * picked.
+     * dayX, monthX (1-based) and yearX start at today's date. tempHour and tempMinute stay 0 until
+     * a time is picked.
      */
     private int dayX, monthX, yearX, tempHour, tempMinute;
 
@@ -268,7 +269,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         SimpleDateFormat df = new SimpleDateFormat("yyyy : MM : dd");
         SimpleDateFormat tf = new SimpleDateFormat("HH : mm");
         yearX = c.get(Calendar.YEAR);
-        monthX = c.get(Calendar.MONTH);
+        monthX = c.get(Calendar.MONTH) + 1;
         dayX = c.get(Calendar.DAY_OF_MONTH);
 
         String formattedDate = df.format(new Date());
@@ -569,7 +570,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         loadTheme();
         updateTheme();
         AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AsdType.NATIVE, findViewById(R.id.my_template));
-
+        smsNotify();
     }
 
     private void smsNotify() {
@@ -810,7 +811,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         dialog.setContentView(R.layout.quote_popup);
 
         final TextView dialogMainMessage = (TextView) dialog.findViewById(R.id.close);
-        luckyQuote = (TextView) findViewById(R.id.luckyQuote);
+        luckyQuote = (TextView) dialog.findViewById(R.id.luckyQuote);
 
         // A new quote is requested every time this dialog opens.
         getQuote(); //web service call
@@ -838,8 +839,10 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                     quote = response.body();
                     Log.i(TAG, "response : " + quote);
                     Log.i(TAG, "Quiz Id -----> : " + quote.getTitle());
-                    if (quote.getTitle().equals(null)) {
+                    if (quote.getTitle() == null) {
                         Toast.makeText(getApplicationContext(), "Quote Not Available", Toast.LENGTH_LONG).show();
+                    } else {
+                        luckyQuote.setText(quote.getTitle());
                     }
                 } else if (statusCode == 404) {
 
@@ -1940,7 +1943,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     private void executeAPI(String url, String ns, RequestBody formBody, int type) {
         // The chart variant is appended to the base path. An empty ns leaves the base endpoint as
         // it is.
-        String URL = url + ns;
+        String URL = AppClient.address(url + ns);
 
         APITask task = new APITask(URL, USER_ID, API_KEY, formBody, this, type);
         // Every call starts a new thread. Repeated taps run requests that overlap, and their
@@ -2009,7 +2012,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             // showDialog keeps the dialog after its first creation. yearX, monthX and dayX
             // therefore seed it only once, and later openings show the dialog's own last state.
             // Any other id gets no dialog.
-            return new DatePickerDialog(HadahanaActivity.this, dpickerListener, yearX, monthX, dayX);
+            return new DatePickerDialog(HadahanaActivity.this, dpickerListener, yearX, monthX - 1, dayX);
 
         }
         return null;
@@ -2100,8 +2103,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DAY_OF_MONTH, day);
             yearX = year;
-            // DatePicker months are 0-based. From here on monthX holds month + 1, and that value
-            // goes into the date text and into later request bodies.
+            // DatePicker months are 0-based, while monthX holds the 1-based month that goes into
+            // the date text and the request bodies.
             monthX = month + 1;
             dayX = day;
             txtBirthDate.setText(yearX + " : " + monthX + " : " + dayX);

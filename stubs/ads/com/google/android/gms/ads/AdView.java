@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ads SDK's banner view (ad services are not rebuilt here). It is an empty frame
+ * that takes an ad request and shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
