@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInServer {
 
-    static final String[][] QUOTES = {
+    public static final String[][] QUOTES = {
             {"Luck is what happens when preparation meets opportunity.", "Seneca"},
             {"The harder I work, the luckier I get.", "Samuel Goldwyn"},
             {"Fortune favours the bold.", "Virgil"},
