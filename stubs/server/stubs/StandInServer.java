@@ -38,8 +38,6 @@ public class StandInServer {
 
     private static HttpServer server;
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** Reference number to PIN, one map for each OTP platform. */
-    private static final Map<String, Map<String, String>> PINS = new ConcurrentHashMap<>();
 
     /** Starts the server once on the given port (0: any free one) and returns its address. */
     public static synchronized String start(int port) throws IOException {
@@ -93,7 +91,7 @@ public class StandInServer {
     }
 
     static HttpHandler otp(String platform) {
-        Map<String, String> pins = PINS.computeIfAbsent(platform, p -> new ConcurrentHashMap<>());
+        Map<String, String> pins = new ConcurrentHashMap<>(); // reference number to PIN
         return exchange -> {
             JsonObject request = new Gson().fromJson(body(exchange), JsonObject.class);
             JsonObject answer = new JsonObject();
@@ -107,8 +105,7 @@ public class StandInServer {
                 answer.addProperty("statusDetail", "Success");
                 answer.addProperty("referenceNo", reference);
             } else if (exchange.getRequestURI().getPath().endsWith("/verify") && request.has("referenceNo")
-                    && request.has("otp") && request.get("otp").getAsString().equals(pins.get(request.get("referenceNo").getAsString()))) {
-                pins.remove(request.get("referenceNo").getAsString());
+                    && request.has("otp") && pins.remove(request.get("referenceNo").getAsString(), request.get("otp").getAsString())) {
                 answer.addProperty("statusCode", "S1000");
                 answer.addProperty("statusDetail", "Success");
             } else {
