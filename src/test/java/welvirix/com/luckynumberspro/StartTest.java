@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import welvirix.com.luckynumberspro.utill.Common;
+
 public class StartTest extends AppTestBase {
 
     static int toolbarColor(HadahanaActivity activity) {
@@ -72,5 +74,11 @@ public class StartTest extends AppTestBase {
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bt_try_again) != null);
         assertTrue(offline.isFinishing() || offline.isDestroyed());
+    }
+
+    @Test
+    public void mobileDataSwitchThatCannotBeMadeReportsFalse() {
+        // SDK 35's connectivity service has no setMobileDataEnabled, so the switch can't be made.
+        assertEquals(false, Common.dataEnabled(app, true));
     }
 }

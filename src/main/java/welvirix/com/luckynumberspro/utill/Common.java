@@ -44,6 +44,7 @@ public class Common {
             params[0] = enabled;
             // Set the value of the method by passing the parameter which will enable or disable data
             setMobileDataEnabledMtd.invoke(_service, params[0]);
+            return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -55,9 +56,8 @@ public class Common {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        // Always returns true, whether or not data was switched, so the result cannot confirm
-        // success.
-        return true;
+        // Reached only when the switch could not be made.
+        return false;
     }
 
     /**
