@@ -32,7 +32,7 @@ public class LuckyColorActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Today's Lucky Colour");
         loadTheme();
         String[] names = getResources().getStringArray(R.array.colour_names);
-        String name = names[LuckyLetterActivity.sumOfDate(Calendar.getInstance().getTimeInMillis()) % names.length];
+        String name = names[LuckyNumberActivity.sumOfDate(Calendar.getInstance().getTimeInMillis()) % names.length];
         colourName.setText(name);
         colourSwatch.setBackgroundColor(Color.parseColor(name));
     }

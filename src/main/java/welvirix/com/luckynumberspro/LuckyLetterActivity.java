@@ -26,15 +26,7 @@ public class LuckyLetterActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Today's Lucky Letter");
         loadTheme();
-        letter.setText(String.valueOf((char) ('A' + sumOfDate(Calendar.getInstance().getTimeInMillis()) % 26)));
-    }
-
-    // Sums the digits of the day, the 1-based month and the year of the given time
-    static int sumOfDate(long timeInMillis) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(timeInMillis);
-        String date = "" + c.get(Calendar.DAY_OF_MONTH) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.YEAR);
-        return date.chars().map(Character::getNumericValue).sum();
+        letter.setText(String.valueOf((char) ('A' + LuckyNumberActivity.sumOfDate(Calendar.getInstance().getTimeInMillis()) % 26)));
     }
 
     /**

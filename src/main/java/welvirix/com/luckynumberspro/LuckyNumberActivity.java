@@ -89,7 +89,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
     }
 
     // Sums the digits of the day, month and year of the given time
-    int sumOfDate(long timeInMillis){
+    static int sumOfDate(long timeInMillis){
         // Uses the device's default time zone, so the date can differ from UTC near midnight.
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(timeInMillis);
