@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -40,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.startActivity(intent);
                     MainActivity.this.finish();
                 }
-            }, 4000);
+            }, SPLASH_DISPLAY_LENGTH);
         } else {
             dataAlert();
             new Thread(new Runnable() {
@@ -52,7 +53,6 @@ public class MainActivity extends AppCompatActivity {
                             MainActivity.this.progressBarStatus++;
                         }
                         if (MainActivity.this.progressBarStatus == 20) {
-                            MainActivity activity = MainActivity.this;
                             Intent intent = new Intent(MainActivity.this, HadahanaActivity.class);
                             MainActivity.this.startActivity(intent);
                             MainActivity.this.finish();
@@ -79,12 +79,10 @@ public class MainActivity extends AppCompatActivity {
         // listener.
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface arg0) {
-                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Gravity 1
-                // below is CENTER_HORIZONTAL.
-                Button positiveButton = alert.getButton(-1);
-                Button negativeButton = alert.getButton(-2);
+                Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                 LinearLayout linearLayout = (LinearLayout) positiveButton.getParent();
-                linearLayout.setGravity(1);
+                linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 linearLayout.setWeightSum(2.0f);
                 // Each button gets just under half the row. For example, a 1000 px row gives 500 -
                 // 50 = 450 px.
