@@ -44,6 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -103,7 +104,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     /**
      * Either "lagna" or "navamsa". It decides which chart the next tap on imageButton requests.
      */
-    String msg = "lagna";
+    String chart = "lagna";
 
     private String chandra, ravi, kuja, guru, shukra, budha, shani, rahu, ketu;
     /**
@@ -141,7 +142,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     private ImageButton editBirthPlaceImage, editBirthTimeButton, editBirthdayButton;
     RadioButton blue, red, glass, purple, pink, female, male, default_color;
 
-    private ScrollView scrollView, scrollView1, scrollView2;
+    private ScrollView scrollView, zodiacDetails, luckyDetails;
     ImageView star, signImage, luckyNumber, luckyColor, luckyLetter, palette, bulb, close;
     private ImageView sign_image;
     private AdView mAdView;
@@ -163,7 +164,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     public static final String THEME = "text";
     Boolean isBlue = false, isRed = false, isGlass = false, isPurple = false, isPink = false, isNormal = true;
 
-    Integer totalSumofDate1;
+    Integer todaySumOfDate;
     Integer dateCalculated;
     ArrayList lotteryNumbers;
 
@@ -245,8 +246,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         textLagnaName = (TextView) findViewById(R.id.txtResultLagnaya);
 
         imageButton = (ImageButton) findViewById(R.id.buttonLagna);
-        scrollView1 = (ScrollView) findViewById(R.id.ZodiacDetails);
-        scrollView2 = (ScrollView) findViewById(R.id.LuckyDetails);
+        zodiacDetails = (ScrollView) findViewById(R.id.ZodiacDetails);
+        luckyDetails = (ScrollView) findViewById(R.id.LuckyDetails);
 
         txtBirthDate = (TextView) findViewById(R.id.editTextBirthDate);
 
@@ -347,7 +348,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             @Override
             public void onClick(View v) {
                 if (totalSumOfDate > 0) {
-                    setLinerLayout1();
+                    showLuckyDetails();
                 } else {
                     Toast.makeText(HadahanaActivity.this, "Enter your Date of Birth", Toast.LENGTH_SHORT).show();
                 }
@@ -394,10 +395,10 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             public void onClick(View v) {
 
 
-                // msg flips on every tap. In state "lagna" the tap requests the D9 chart and
+                // chart flips on every tap. In state "lagna" the tap requests the D9 chart and
                 // switches to "navamsa". The next tap requests D1 together with the astro details
                 // and switches back. The first tap after launch therefore asks for D9.
-                if (msg.equals("lagna")) {
+                if (chart.equals("lagna")) {
 
                     System.out.println("day" + String.valueOf(dayX));
                     System.out.println("month" + String.valueOf(monthX));
@@ -419,9 +420,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                             .add("tzone", "5.5")
                             .build();
 
-                    String nspel = "D9";
-                    executeAPI(API_END_POINT, nspel, formBody, ResponseWrapper.TYPE_CHART);
-                    msg = "navamsa";
+                    executeAPI(API_END_POINT, "D9", formBody, ResponseWrapper.TYPE_CHART);
+                    chart = "navamsa";
                 } else {
                     System.out.println("dy" + String.valueOf(dayX));
                     System.out.println("month" + String.valueOf(monthX));
@@ -439,12 +439,11 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                             .add("lon", String.valueOf(lng))
                             .add("tzone", "5.5")
                             .build();
-                    String nlg = "D1";
-                    executeAPI(API_END_POINT, nlg, formBody, ResponseWrapper.TYPE_CHART);
+                    executeAPI(API_END_POINT, "D1", formBody, ResponseWrapper.TYPE_CHART);
                     // The same form body goes to both endpoints, and the two requests run in
                     // parallel.
                     executeAPI(API_END_POINT_EX, "", formBody, ResponseWrapper.TYPE_ASTRO_DETAIL);
-                    msg = "lagna";
+                    chart = "lagna";
                 }
 
 
@@ -504,10 +503,9 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                         .add("lon", String.valueOf(lng))
                         .add("tzone", "5.5")
                         .build();
-                String nlg = "D1";
-                // Same pair of requests as the second branch of the chart button, but msg is left
+                // Same pair of requests as the second branch of the chart button, but chart is left
                 // as it is.
-                executeAPI(API_END_POINT, nlg, formBody, ResponseWrapper.TYPE_CHART);
+                executeAPI(API_END_POINT, "D1", formBody, ResponseWrapper.TYPE_CHART);
                 executeAPI(API_END_POINT_EX, "", formBody, ResponseWrapper.TYPE_ASTRO_DETAIL);
 
 
@@ -566,7 +564,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         // Runs after every view is bound, because updateTheme recolours them. loadTheme must come
         // before updateTheme so that theme is set. The same value is later passed to the lucky-*
         // screens.
-        loadDO0();
+        loadDOB();
         loadTheme();
         updateTheme();
         AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AsdType.NATIVE, findViewById(R.id.my_template));
@@ -639,13 +637,13 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
      * Both arrays are read at the index Common.getRashiIndex returns, so their entries must stay
      * in the same order.
      */
-    private void setRashiContent(String signXname) {
+    private void setRashiContent(String signName) {
         String[] signs = getResources().getStringArray(R.array.sign);
-        String[] rashiXconntext = getResources().getStringArray(R.array.rashi);
-        int xsign = Common.getRashiIndex(signXname);
-        String rashiContent = rashiXconntext[xsign];
+        String[] rashiContents = getResources().getStringArray(R.array.rashi);
+        int signIndex = Common.getRashiIndex(signName);
+        String rashiContent = rashiContents[signIndex];
         contentRashiText.setText(rashiContent + "");
-        signText.setText("Your Zodiac: " + signs[xsign]);
+        signText.setText("Your Zodiac: " + signs[signIndex]);
 
 
     }
@@ -662,11 +660,11 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.birth_place);
 
-            final TextView dialogMainMessage = (TextView) dialog.findViewById(R.id.Ok);
-            TextView dialogSubmessage = (TextView) dialog.findViewById(R.id.Cancel);
+            final TextView okButton = (TextView) dialog.findViewById(R.id.Ok);
+            TextView cancelButton = (TextView) dialog.findViewById(R.id.Cancel);
             final EditText place = (EditText) dialog.findViewById(R.id.place);
 
-            dialogMainMessage.setOnClickListener(new View.OnClickListener() {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     String loc = place.getText().toString();
 
@@ -680,7 +678,6 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                             // toast and closes it.
                             List<Address> addressList = coder.getFromLocationName(location, 1);
                             if (!addressList.isEmpty()) {
-                                location = location;
                                 Address address = addressList.get(0);
                                 // These coordinates replace the defaults for every later chart
                                 // request.
@@ -699,7 +696,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                 }
             });
 
-            dialogSubmessage.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -737,8 +734,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                     ActionBar.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            Button btnExit = (Button) dialog.findViewById(R.id.bt_try_again);
-            btnExit.setOnClickListener(new View.OnClickListener() {
+            Button btnTryAgain = (Button) dialog.findViewById(R.id.bt_try_again);
+            btnTryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     recreate();
@@ -781,7 +778,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog dialog = new Dialog(HadahanaActivity.this);
         dialog.setContentView(R.layout.theme_popup);
 
-        final TextView dialogMainMessage = (TextView) dialog.findViewById(R.id.close);
+        final TextView closeButton = (TextView) dialog.findViewById(R.id.close);
         blue = (RadioButton) dialog.findViewById(R.id.blue_ray);
         blue.setOnCheckedChangeListener(this);
         red = (RadioButton) dialog.findViewById(R.id.red_ray);
@@ -795,7 +792,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         default_color = (RadioButton) dialog.findViewById(R.id.default_ray);
         default_color.setOnCheckedChangeListener(this);
 
-        dialogMainMessage.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -810,12 +807,12 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog dialog = new Dialog(HadahanaActivity.this);
         dialog.setContentView(R.layout.quote_popup);
 
-        final TextView dialogMainMessage = (TextView) dialog.findViewById(R.id.close);
+        final TextView closeButton = (TextView) dialog.findViewById(R.id.close);
         luckyQuote = (TextView) dialog.findViewById(R.id.luckyQuote);
 
         // A new quote is requested every time this dialog opens.
         getQuote(); //web service call
-        dialogMainMessage.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1210,18 +1207,18 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     /**
      * Exactly one of the two panels is visible at a time. This shows the zodiac panel.
      */
-    private void setLinerLayout() {
-        scrollView2.setVisibility(View.GONE);
-        scrollView1.setVisibility(View.VISIBLE);
+    private void showZodiacDetails() {
+        luckyDetails.setVisibility(View.GONE);
+        zodiacDetails.setVisibility(View.VISIBLE);
 
     }
 
     /**
      * Shows the lucky panel, which holds the lottery form.
      */
-    private void setLinerLayout1() {
-        scrollView1.setVisibility(View.GONE);
-        scrollView2.setVisibility(View.VISIBLE);
+    private void showLuckyDetails() {
+        zodiacDetails.setVisibility(View.GONE);
+        luckyDetails.setVisibility(View.VISIBLE);
 
 
     }
@@ -1230,7 +1227,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     /**
      * House at position 8, shown in tx9 as a single line.
      */
-    private void getNine(int position, String Result1) {
+    private void getNine(int position, String jsonResponse) {
         int nineSign;
         String ninSignName;
         ArrayList<String> nineSignPlanets = new ArrayList<String>();
@@ -1238,7 +1235,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result1);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             // getJSONObject throws JSONException when position is past the end of the array. The
             // catch below handles it and this box keeps its old text.
@@ -1283,13 +1280,13 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     /**
      * House at position 9, shown in tx10 two planets to a line.
      */
-    private void getTen(int position, String Result2) {
+    private void getTen(int position, String jsonResponse) {
         ArrayList<String> tenSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result2);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
             JSONArray planetArr = jsonObject.getJSONArray("planet");
@@ -1338,14 +1335,14 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getEleven(int position, String Result3) {
+    private void getEleven(int position, String jsonResponse) {
         int elevSign;
         String elevenSignName;
         ArrayList<String> elevenSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
         try {
-            JSONArray jsonArray = new JSONArray(Result3);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1387,56 +1384,56 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
      * branch.
      */
     private String setLagnaya(String origin) {
-        String rlS = "Virgo";
+        String lagnaName = "Virgo";
         if (origin.equalsIgnoreCase("Virgo")) {
-            rlS = "Virgo";
+            lagnaName = "Virgo";
             imageButton.setImageResource(R.drawable.virgo);
         } else if (origin.equalsIgnoreCase("Libra")) {
-            rlS = "Libra";
+            lagnaName = "Libra";
             imageButton.setImageResource(R.drawable.libra);
         } else if (origin.equalsIgnoreCase("Scorpio")) {
-            rlS = "Scorpio";
+            lagnaName = "Scorpio";
             imageButton.setImageResource(R.drawable.scorpio);
         } else if (origin.equalsIgnoreCase("Sagittarius")) {
-            rlS = "Sagittarius";
+            lagnaName = "Sagittarius";
             imageButton.setImageResource(R.drawable.sagittarius);
         } else if (origin.equalsIgnoreCase("Capricorn")) {
-            rlS = "Capricorn";
+            lagnaName = "Capricorn";
             imageButton.setImageResource(R.drawable.capricorn);
         } else if (origin.equalsIgnoreCase("Aquarius")) {
-            rlS = "Aquarius";
+            lagnaName = "Aquarius";
 
             imageButton.setImageResource(R.drawable.aquarius);
         } else if (origin.equalsIgnoreCase("Pisces")) {
-            rlS = "Pisces";
+            lagnaName = "Pisces";
             imageButton.setImageResource(R.drawable.pisces);
         } else if (origin.equalsIgnoreCase("Aries")) {
-            rlS = "Aries";
+            lagnaName = "Aries";
             imageButton.setImageResource(R.drawable.aries);
         } else if (origin.equalsIgnoreCase("Taurus")) {
-            rlS = "Taurus";
+            lagnaName = "Taurus";
             imageButton.setImageResource(R.drawable.taurus);
         } else if (origin.equalsIgnoreCase("Gemini")) {
-            rlS = "Gemini";
+            lagnaName = "Gemini";
             imageButton.setImageResource(R.drawable.gemini);
         } else if (origin.equalsIgnoreCase("Cancer")) {
-            rlS = "Cancer";
+            lagnaName = "Cancer";
             imageButton.setImageResource(R.drawable.cancer);
         } else {
             imageButton.setImageResource(R.drawable.leo);
-            rlS = "Leo";
+            lagnaName = "Leo";
         }
-        return rlS;
+        return lagnaName;
     }
 
-    private void getTwel(int position, String Result4) {
+    private void getTwel(int position, String jsonResponse) {
         int tewalSign;
         String twelveSignName;
         ArrayList<String> twelveSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
         try {
-            JSONArray jsonArray = new JSONArray(Result4);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1472,23 +1469,23 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getEight(int position, String Result5) {
-        int transformation;
+    private void getEight(int position, String jsonResponse) {
+        int eightSign;
         String eightSignName;
         ArrayList<String> eightSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result5);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
             // Pulling items from the array
-            transformation = jsonObject.getInt("sign");
+            eightSign = jsonObject.getInt("sign");
             eightSignName = jsonObject.getString("sign_name");
             JSONArray planetArr = jsonObject.getJSONArray("planet");
-            System.out.println("Sign id " + transformation);
+            System.out.println("Sign id " + eightSign);
             System.out.println("Sign name " + eightSignName);
             if (planetArr.length() <= 0) {
                 System.out.println(planetArr.length());
@@ -1519,14 +1516,14 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     /**
      * House at position 3, shown in tx4 two planets to a line.
      */
-    private void getForth(int position, String Result6) {
+    private void getForth(int position, String jsonResponse) {
         int forthSign;
         String forthSignName;
         ArrayList<String> forthSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
         try {
-            JSONArray jsonArray = new JSONArray(Result6);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1581,14 +1578,14 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getFith(int position, String Result7) {
+    private void getFith(int position, String jsonResponse) {
         int fifthSign;
         String fifthSignName;
         ArrayList<String> fifthSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
         try {
-            JSONArray jsonArray = new JSONArray(Result7);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1622,14 +1619,14 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getSixth(int position, String Result8) {
+    private void getSixth(int position, String jsonResponse) {
         int sixSign;
         String sixSignName;
         ArrayList<String> sixSignPlanets = new ArrayList<String>();
         ArrayList planetArray = new ArrayList();
 
         try {
-            JSONArray jsonArray = new JSONArray(Result8);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1664,7 +1661,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getSeven(int position, String Result9) {
+    private void getSeven(int position, String jsonResponse) {
         int sevenSign;
         String sevenSignName;
         ArrayList<String> sevenSignPlanets = new ArrayList<String>();
@@ -1672,7 +1669,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result9);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1706,7 +1703,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getThird(int position, String Result10) {
+    private void getThird(int position, String jsonResponse) {
         int thirdSign;
         String thirdSignName;
         ArrayList<String> thirdSignPlanets = new ArrayList<String>();
@@ -1714,7 +1711,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result10);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1748,7 +1745,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     }
 
-    private void getSecond(int position, String Result11) {
+    private void getSecond(int position, String jsonResponse) {
         int secondSign;
         String secondSignName;
         ArrayList<String> secondSignPlanets = new ArrayList<String>();
@@ -1756,7 +1753,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result11);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1798,40 +1795,40 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
      * sets its field, and nothing ever clears those fields, so they record every planet seen in
      * any house so far.
      */
-    private ArrayList<String> checkPlanet(ArrayList<String> _planetArr) {
+    private ArrayList<String> checkPlanet(ArrayList<String> planets) {
 
-        ArrayList<String> dd = new ArrayList<>();
-        for (int a = 0; a < _planetArr.size(); a++) {
-            if (_planetArr.get(a).equalsIgnoreCase("SUN")) {
+        ArrayList<String> knownPlanets = new ArrayList<>();
+        for (int a = 0; a < planets.size(); a++) {
+            if (planets.get(a).equalsIgnoreCase("SUN")) {
                 ravi = "SUN";
-                dd.add("SUN");
-            } else if (_planetArr.get(a).equalsIgnoreCase("MOON")) {
+                knownPlanets.add("SUN");
+            } else if (planets.get(a).equalsIgnoreCase("MOON")) {
                 chandra = "MOON";
-                dd.add("MOON");
-            } else if (_planetArr.get(a).equalsIgnoreCase("MARS")) {
+                knownPlanets.add("MOON");
+            } else if (planets.get(a).equalsIgnoreCase("MARS")) {
                 kuja = "MARS";
-                dd.add("MARS");
-            } else if (_planetArr.get(a).equalsIgnoreCase("JUPITER")) {
+                knownPlanets.add("MARS");
+            } else if (planets.get(a).equalsIgnoreCase("JUPITER")) {
                 guru = "JUPITER";
-                dd.add("JUPITER");
-            } else if (_planetArr.get(a).equalsIgnoreCase("VENUS")) {
+                knownPlanets.add("JUPITER");
+            } else if (planets.get(a).equalsIgnoreCase("VENUS")) {
                 shukra = "VENUS";
-                dd.add("VENUS");
-            } else if (_planetArr.get(a).equalsIgnoreCase("SATURN")) {
+                knownPlanets.add("VENUS");
+            } else if (planets.get(a).equalsIgnoreCase("SATURN")) {
                 shani = "SATURN";
-                dd.add("SATURN");
-            } else if (_planetArr.get(a).equalsIgnoreCase("RAHU")) {
+                knownPlanets.add("SATURN");
+            } else if (planets.get(a).equalsIgnoreCase("RAHU")) {
                 rahu = "RAHU";
-                dd.add("RAHU");
-            } else if (_planetArr.get(a).equalsIgnoreCase("MERCURY")) {
+                knownPlanets.add("RAHU");
+            } else if (planets.get(a).equalsIgnoreCase("MERCURY")) {
                 budha = "MERCURY";
-                dd.add("MERCURY");
-            } else if (_planetArr.get(a).equalsIgnoreCase("KETU")) {
+                knownPlanets.add("MERCURY");
+            } else if (planets.get(a).equalsIgnoreCase("KETU")) {
                 ketu = "KETU";
-                dd.add("KETU");
+                knownPlanets.add("KETU");
             }
         }
-        return dd;
+        return knownPlanets;
 
     }
 
@@ -1839,7 +1836,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
      * Fills house 1 (tx1), sets the lagna name and the button image, and loads the rashi text for
      * that sign.
      */
-    private void getFirst(int position, String Result12) {
+    private void getFirst(int position, String jsonResponse) {
         String signName;
         int sign;
 
@@ -1848,7 +1845,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
 
         try {
-            JSONArray jsonArray = new JSONArray(Result12);
+            JSONArray jsonArray = new JSONArray(jsonResponse);
             System.out.println("Length of json  array " + jsonArray.length());
             JSONObject jsonObject = jsonArray.getJSONObject(position);
 
@@ -1913,7 +1910,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                 // "longtitude". A missing extra gives 0.0.
                 lng = data.getDoubleExtra("longtitude", 0.0);
 
-                txtBirthPlace.setText(location.toString());
+                txtBirthPlace.setText(location);
 
                 Toast.makeText(this, lat + "===" + lng, Toast.LENGTH_SHORT).show();
 
@@ -1974,7 +1971,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
                         // Any chart response brings the zodiac panel forward, even when the lucky
                         // panel was showing.
-                        setLinerLayout();
+                        showZodiacDetails();
 
                         // Positions 0 to 11 of the chart array fill tx1 to tx12 in order. Each
                         // call parses the whole string again and catches its own JSONException, so
@@ -2065,8 +2062,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
     public boolean isServicesOK() {
         int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(HadahanaActivity.this);
-        // 0 is ConnectionResult.SUCCESS.
-        if (isAvailable == 0) {
+        if (isAvailable == ConnectionResult.SUCCESS) {
             return true;
         } else if (GoogleApiAvailability.getInstance().isUserResolvableError(isAvailable)) {
             Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(HadahanaActivity.this, isAvailable, ERROR_DIALOG_REQUEST);
@@ -2088,9 +2084,9 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         Toast.makeText(this, "Date Saved", Toast.LENGTH_SHORT).show();
     }
 
-    public void loadDO0() {
+    public void loadDOB() {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARED_PREFS, MODE_PRIVATE);
-        String INfo = sharedPreferences.getString("text", "");
+        String info = sharedPreferences.getString("text", "");
 
     }
 
@@ -2122,7 +2118,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 200) {
+        if (requestCode == SMSSender.ACTION_CALL_CODE) {
             startActivity(SMSSender.getUSSDIntent());
         }
     }
@@ -2203,11 +2199,11 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
      * shows them in the result panel.
      */
     public void lotteryNumberCal(int count, int rangeStart, int rangeEnd) {
-        totalSumofDate1 = sumOfDate1(Calendar.getInstance().getTimeInMillis());
+        todaySumOfDate = sumOfDate1(Calendar.getInstance().getTimeInMillis());
         // The birth-date digit sum is added to today's digit sum, so the same birth date gives a
         // different draw from one day to the next. Example: a birth sum of 32 and a today sum of 8
         // give 40.
-        dateCalculated = totalSumOfDate + totalSumofDate1;
+        dateCalculated = totalSumOfDate + todaySumOfDate;
         System.out.println("Sum of Date Calculated is " + dateCalculated);
         lotteryNumbers = new ArrayList();
         int calculation;
