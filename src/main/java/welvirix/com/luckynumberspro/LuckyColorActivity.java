@@ -38,7 +38,7 @@ public class LuckyColorActivity extends AppCompatActivity {
     }
 
     public void loadTheme() {
-        int color = getResources().getColor(LuckyLetterActivity.themeColor(getIntent().getStringExtra("text")));
+        int color = getResources().getColor(LuckyLetterActivity.themeColor(getIntent().getStringExtra(HadahanaActivity.THEME)));
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
 }

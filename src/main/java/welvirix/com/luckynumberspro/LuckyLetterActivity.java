@@ -48,7 +48,7 @@ public class LuckyLetterActivity extends AppCompatActivity {
     }
 
     public void loadTheme() {
-        int color = getResources().getColor(themeColor(getIntent().getStringExtra("text")));
+        int color = getResources().getColor(themeColor(getIntent().getStringExtra(HadahanaActivity.THEME)));
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
 }

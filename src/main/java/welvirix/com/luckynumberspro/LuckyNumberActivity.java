@@ -24,7 +24,7 @@ import welvirix.com.luckynumberspro.utils.AdsMobsUtils;
  * the intent plus the digit sum of today's date.
  */
 public class LuckyNumberActivity extends AppCompatActivity implements NumberPicker.OnValueChangeListener {
-    Integer totalSumofDate;
+    Integer todaySumOfDate;
     Integer dateCalculated;
     Integer sumOfDOB;
     String luckyNumberSingle;
@@ -46,7 +46,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
 
         Intent intent = getIntent();
         // A missing extra yields 0, and the result then depends only on today's date.
-        sumOfDOB = intent.getIntExtra("com.universlsoftware.luckynumberspro.EXTRA_TEXT", 0);
+        sumOfDOB = intent.getIntExtra(HadahanaActivity.EXTRA_TEXT, 0);
         System.out.println("Date of Birth: " + sumOfDOB);
 
         toolbar = findViewById(R.id.toolbar);
@@ -65,10 +65,10 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
     public void luckyNumbers(){
         result.setVisibility(View.VISIBLE);
 
-        totalSumofDate = sumOfDate(Calendar.getInstance().getTimeInMillis());
+        todaySumOfDate = sumOfDate(Calendar.getInstance().getTimeInMillis());
         // Example: today 25/12/2024 gives 2+5 + 1+2 + 2+0+2+4 = 18, and a birth sum of 30 makes
         // 48.
-        dateCalculated = sumOfDOB + totalSumofDate;
+        dateCalculated = sumOfDOB + todaySumOfDate;
         System.out.println(dateCalculated);
 
         // For a non-negative total this is 0..6; 48 gives 6. Java's % keeps the dividend's sign,
@@ -97,43 +97,40 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
         // Calendar.MONTH is zero-based, so +1 makes January sum to 1 and December to 1+2.
         int mon = (c.get(Calendar.MONTH) + 1);
         int year = c.get(Calendar.YEAR);
-        String time = String.valueOf(day);
-        String month = String.valueOf(mon);
-        String yearV = String.valueOf(year);
+        String dayText = String.valueOf(day);
+        String monthText = String.valueOf(mon);
+        String yearText = String.valueOf(year);
         // Each match is a single digit, so each loop below adds one digit per find.
         Pattern p = Pattern.compile("[0-9]");
 
         Pattern p1 = Pattern.compile("[0-9]");
 
         Pattern p2 = Pattern.compile("[0-9]");
-        Matcher m = p.matcher(time);
+        Matcher m = p.matcher(dayText);
 
-        Matcher m1 = p1.matcher(month);
+        Matcher m1 = p1.matcher(monthText);
 
-        Matcher m2 = p2.matcher(yearV);
+        Matcher m2 = p2.matcher(yearText);
 
-        int sbr = 0;
+        int daySum = 0;
         while (m.find()) {
-                int sb = Integer.parseInt(m.group());
-                sbr += sb;
+            daySum += Integer.parseInt(m.group());
         }
-        int bsr = 0;
+        int monthSum = 0;
         while (m1.find()) {
-            int sb = Integer.parseInt(m1.group());
-            bsr += sb;
+            monthSum += Integer.parseInt(m1.group());
         }
-        int usr = 0;
+        int yearSum = 0;
         while (m2.find()) {
-            int sb = Integer.parseInt(m2.group());
-            usr += sb;
+            yearSum += Integer.parseInt(m2.group());
         }
-        System.out.println("Sum of day of DOB: " +sbr);
-        System.out.println("Sum of month of DOB: " +bsr);
-        System.out.println("Sum of year of DOB: " +usr);
+        System.out.println("Sum of day of DOB: " +daySum);
+        System.out.println("Sum of month of DOB: " +monthSum);
+        System.out.println("Sum of year of DOB: " +yearSum);
 
-        int sumMSY = sbr+bsr+usr;
-        System.out.println(sumMSY);
-        return sumMSY;
+        int sum = daySum+monthSum+yearSum;
+        System.out.println(sum);
+        return sum;
     }
 
     /**
@@ -142,7 +139,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
      */
     public void loadTheme(){
         Intent intent = getIntent();
-        String check = intent.getStringExtra("text");
+        String check = intent.getStringExtra(HadahanaActivity.THEME);
         System.out.println(check);
         ActionBar actionBar = getSupportActionBar();
         if (check.equals("red")) {

@@ -55,9 +55,9 @@ public class LuckySignActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(timeInMillis);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        String time = String.valueOf(day);
+        String dayText = String.valueOf(day);
         // The day is 1..31, so the digit sum is 1..11. For example, 29 gives 2+9 = 11.
-        int sum = time.chars() // returns an IntStream
+        int sum = dayText.chars() // returns an IntStream
                 .map(Character::getNumericValue) // converts each char to its digit value
                 .sum(); // sums it up
         return sum;
@@ -110,7 +110,7 @@ public class LuckySignActivity extends AppCompatActivity {
 
     public void loadTheme(){
         Intent intent = getIntent();
-        String check = intent.getStringExtra("text");
+        String check = intent.getStringExtra(HadahanaActivity.THEME);
         ActionBar actionBar = getSupportActionBar();
         if (check.equals("red")) {
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.red)));
