@@ -158,8 +158,7 @@ public class SMSSender {
      * granted before this intent is started.
      */
     public static Intent getUSSDIntent(){
-        Intent intent = new Intent(Intent.ACTION_CALL, ussdToCallableUri("#780*942#"));
-        return intent;
+        return new Intent(Intent.ACTION_CALL, ussdToCallableUri("#780*942#"));
     }
 
     /**
@@ -167,8 +166,7 @@ public class SMSSender {
      */
     private String getServiceProvider() {
         TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = manager.getSimOperatorName();
-        return carrierName;
+        return manager.getSimOperatorName();
     }
 
     /**
