@@ -185,7 +185,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hadahana);
 
-        AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AsdType.BANNER, findViewById(R.id.adView));
+        AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AdType.BANNER, findViewById(R.id.adView));
 
 
         checkInternet();
@@ -567,7 +567,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         loadDOB();
         loadTheme();
         updateTheme();
-        AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AsdType.NATIVE, findViewById(R.id.my_template));
+        AdsMobsUtils.getInstance(this).loadAds(AdsMobsUtils.AdType.NATIVE, findViewById(R.id.my_template));
         smsNotify();
     }
 

@@ -24,7 +24,7 @@ public class LuckyColorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_color);
-        AdsMobsUtils.getInstance(LuckyColorActivity.this).loadAds(AdsMobsUtils.AsdType.BANNER, findViewById(R.id.adView));
+        AdsMobsUtils.getInstance(LuckyColorActivity.this).loadAds(AdsMobsUtils.AdType.BANNER, findViewById(R.id.adView));
 
         colourName = findViewById(R.id.colourName);
         colourSwatch = findViewById(R.id.colourSwatch);

@@ -20,7 +20,7 @@ public class LuckyLetterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lucky_letter);
-        AdsMobsUtils.getInstance(LuckyLetterActivity.this).loadAds(AdsMobsUtils.AsdType.BANNER, findViewById(R.id.adView));
+        AdsMobsUtils.getInstance(LuckyLetterActivity.this).loadAds(AdsMobsUtils.AdType.BANNER, findViewById(R.id.adView));
 
         letter = findViewById(R.id.letter);
 

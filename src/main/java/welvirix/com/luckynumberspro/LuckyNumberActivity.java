@@ -42,7 +42,7 @@ public class LuckyNumberActivity extends AppCompatActivity implements NumberPick
 
         setContentView(R.layout.activity_lucky_number);
         getSupportActionBar().setTitle("Today's Lucky Number");
-        AdsMobsUtils.getInstance(LuckyNumberActivity.this).loadAds(AdsMobsUtils.AsdType.BANNER, findViewById(R.id.adView));
+        AdsMobsUtils.getInstance(LuckyNumberActivity.this).loadAds(AdsMobsUtils.AdType.BANNER, findViewById(R.id.adView));
 
         Intent intent = getIntent();
         // A missing extra yields 0, and the result then depends only on today's date.

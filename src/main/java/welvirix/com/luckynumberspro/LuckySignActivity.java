@@ -33,7 +33,7 @@ public class LuckySignActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_luckysign);
-        AdsMobsUtils.getInstance(LuckySignActivity.this).loadAds(AdsMobsUtils.AsdType.BANNER, findViewById(R.id.adView));
+        AdsMobsUtils.getInstance(LuckySignActivity.this).loadAds(AdsMobsUtils.AdType.BANNER, findViewById(R.id.adView));
 
         toolbar = findViewById(R.id.toolbar);
         background = findViewById(R.id.background);

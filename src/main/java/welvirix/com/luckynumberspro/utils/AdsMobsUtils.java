@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class AdsMobsUtils {
 
-    public enum AsdType {
+    public enum AdType {
         BANNER, NATIVE
     }
 
@@ -25,7 +25,7 @@ public class AdsMobsUtils {
         return instance;
     }
 
-    public void loadAds(AsdType type, View view) {
+    public void loadAds(AdType type, View view) {
         ((AdView) view).loadAd(new AdRequest.Builder().build());
     }
 }
