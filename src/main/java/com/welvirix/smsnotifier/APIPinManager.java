@@ -66,12 +66,12 @@ public class APIPinManager {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_pin, null);
         view.setPadding(10, 10, 10, 10);
-        final EditText pinText = (EditText) view.findViewById(R.id.pinText);
-        final TextView alertTitle = (TextView) view.findViewById(R.id.alertTitleTextView);
-        final EditText phoneText = (EditText) view.findViewById(R.id.phoneText);
-        final Button pinRequestButton = (Button) view.findViewById(R.id.pinReqButton);
-        final Button registerButton = (Button) view.findViewById(R.id.regButton);
-        final TextView alertMessage = (TextView) view.findViewById(R.id.alertMsgTextView);
+        final EditText pinText = view.findViewById(R.id.pinText);
+        final TextView alertTitle = view.findViewById(R.id.alertTitleTextView);
+        final EditText phoneText = view.findViewById(R.id.phoneText);
+        final Button pinRequestButton = view.findViewById(R.id.pinReqButton);
+        final Button registerButton = view.findViewById(R.id.regButton);
+        final TextView alertMessage = view.findViewById(R.id.alertMsgTextView);
         alertTitle.setText(title);
         alertMessage.setText(message);
         builder.setView(view);

@@ -195,77 +195,77 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         // must exist before any executeAPI call, because onSuccess posts to it.
         handler = new IncomingHandler();
 
-        AstroDetails = (TextView) findViewById(R.id.btnAstro);
-        btnAstroDetails = (CardView) findViewById(R.id.btnAstroDetails);
+        AstroDetails = findViewById(R.id.btnAstro);
+        btnAstroDetails = findViewById(R.id.btnAstroDetails);
 
-        maleRadio = (RadioButton) findViewById(R.id.maleRadio);
-        femaleRadio = (RadioButton) findViewById(R.id.femaleRadio);
-
-
-        tx1 = (TextView) findViewById(R.id.centerTop_txt);
-        tx2 = (TextView) findViewById(R.id.topleftup_txt);
-        tx3 = (TextView) findViewById(R.id.topleftdown_txt);
-        tx4 = (TextView) findViewById(R.id.centerleft_txt);
-        tx5 = (TextView) findViewById(R.id.bottomleftup_txt);
-        tx6 = (TextView) findViewById(R.id.bottomleftdown);
-        tx7 = (TextView) findViewById(R.id.centerBottom_txt);
-        tx8 = (TextView) findViewById(R.id.bottomrightdown);
-        tx9 = (TextView) findViewById(R.id.bottomrightup_txt);
-        tx10 = (TextView) findViewById(R.id.centerRight);
-        tx11 = (TextView) findViewById(R.id.toprightdown_txt);
-        tx12 = (TextView) findViewById(R.id.toprightup_txt);
-        signtxt = (TextView) findViewById(R.id.signtxt);
-        signtxt1 = (TextView) findViewById(R.id.signtxt1);
-        signtxt2 = (TextView) findViewById(R.id.signtxt2);
-        signtxt3 = (TextView) findViewById(R.id.signtxt3);
-
-        contentRashiText = (TextView) findViewById(R.id.contentRashiText);
-        contentNakathText = (TextView) findViewById(R.id.contentNakathText);
-        signText = (TextView) findViewById(R.id.signText);
+        maleRadio = findViewById(R.id.maleRadio);
+        femaleRadio = findViewById(R.id.femaleRadio);
 
 
-        border = (LinearLayout) findViewById(R.id.border);
-        border1 = (LinearLayout) findViewById(R.id.border1);
-        border2 = (LinearLayout) findViewById(R.id.border2);
-        border3 = (LinearLayout) findViewById(R.id.border3);
-        border4 = (LinearLayout) findViewById(R.id.LuckyBorder);
-        border5 = (LinearLayout) findViewById(R.id.linerLagnaDetails);
-        border6 = (LinearLayout) findViewById(R.id.formDetails);
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        tx1 = findViewById(R.id.centerTop_txt);
+        tx2 = findViewById(R.id.topleftup_txt);
+        tx3 = findViewById(R.id.topleftdown_txt);
+        tx4 = findViewById(R.id.centerleft_txt);
+        tx5 = findViewById(R.id.bottomleftup_txt);
+        tx6 = findViewById(R.id.bottomleftdown);
+        tx7 = findViewById(R.id.centerBottom_txt);
+        tx8 = findViewById(R.id.bottomrightdown);
+        tx9 = findViewById(R.id.bottomrightup_txt);
+        tx10 = findViewById(R.id.centerRight);
+        tx11 = findViewById(R.id.toprightdown_txt);
+        tx12 = findViewById(R.id.toprightup_txt);
+        signtxt = findViewById(R.id.signtxt);
+        signtxt1 = findViewById(R.id.signtxt1);
+        signtxt2 = findViewById(R.id.signtxt2);
+        signtxt3 = findViewById(R.id.signtxt3);
 
-        lotteryDigit = (TextView) findViewById(R.id.lotteryDigit);
-        lotteryRangeStart = (TextView) findViewById(R.id.lotteryRangeNumber);
-        lotteryRangeEnd = (TextView) findViewById(R.id.lotteryRangeToNumber);
-        lotteryNumberResult = (TextView) findViewById(R.id.luckyLotteryResult);
-        text1 = (TextView) findViewById(R.id.dispaly);
-        todayColor = (TextView) findViewById(R.id.todaycolor);
-        lotteryRange = (TextView) findViewById(R.id.lotteryRange);
-        lotteryRangeTo = (TextView) findViewById(R.id.lotteryRangeTo);
-        result = (LinearLayout) findViewById(R.id.result);
-        calculate = (CardView) findViewById(R.id.calculate);
-        textLagnaName = (TextView) findViewById(R.id.txtResultLagnaya);
+        contentRashiText = findViewById(R.id.contentRashiText);
+        contentNakathText = findViewById(R.id.contentNakathText);
+        signText = findViewById(R.id.signText);
 
-        imageButton = (ImageButton) findViewById(R.id.buttonLagna);
-        zodiacDetails = (ScrollView) findViewById(R.id.ZodiacDetails);
-        luckyDetails = (ScrollView) findViewById(R.id.LuckyDetails);
 
-        txtBirthDate = (TextView) findViewById(R.id.editTextBirthDate);
+        border = findViewById(R.id.border);
+        border1 = findViewById(R.id.border1);
+        border2 = findViewById(R.id.border2);
+        border3 = findViewById(R.id.border3);
+        border4 = findViewById(R.id.LuckyBorder);
+        border5 = findViewById(R.id.linerLagnaDetails);
+        border6 = findViewById(R.id.formDetails);
+        toolbar = findViewById(R.id.toolbar);
 
-        txtBirthPlace = (TextView) findViewById(R.id.editTextBPlace);
-        txtBirthTime = (TextView) findViewById(R.id.editTextBTime);
+        lotteryDigit = findViewById(R.id.lotteryDigit);
+        lotteryRangeStart = findViewById(R.id.lotteryRangeNumber);
+        lotteryRangeEnd = findViewById(R.id.lotteryRangeToNumber);
+        lotteryNumberResult = findViewById(R.id.luckyLotteryResult);
+        text1 = findViewById(R.id.dispaly);
+        todayColor = findViewById(R.id.todaycolor);
+        lotteryRange = findViewById(R.id.lotteryRange);
+        lotteryRangeTo = findViewById(R.id.lotteryRangeTo);
+        result = findViewById(R.id.result);
+        calculate = findViewById(R.id.calculate);
+        textLagnaName = findViewById(R.id.txtResultLagnaya);
 
-        editBirthPlaceImage = (ImageButton) findViewById(R.id.imageButtonBPlace);
-        editBirthTimeButton = (ImageButton) findViewById(R.id.imageButtonBTime);
-        editBirthdayButton = (ImageButton) findViewById(R.id.imageButtonBirthDate);
+        imageButton = findViewById(R.id.buttonLagna);
+        zodiacDetails = findViewById(R.id.ZodiacDetails);
+        luckyDetails = findViewById(R.id.LuckyDetails);
 
-        signImage = (ImageView) findViewById(R.id.sign_image);
+        txtBirthDate = findViewById(R.id.editTextBirthDate);
 
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
+        txtBirthPlace = findViewById(R.id.editTextBPlace);
+        txtBirthTime = findViewById(R.id.editTextBTime);
 
-        close = (ImageView) findViewById(R.id.close);
-        palette = (ImageView) findViewById(R.id.palette);
-        star = (ImageView) findViewById(R.id.star);
-        bulb = (ImageView) findViewById(R.id.bulb);
+        editBirthPlaceImage = findViewById(R.id.imageButtonBPlace);
+        editBirthTimeButton = findViewById(R.id.imageButtonBTime);
+        editBirthdayButton = findViewById(R.id.imageButtonBirthDate);
+
+        signImage = findViewById(R.id.sign_image);
+
+        toolbar = findViewById(R.id.toolbar);
+
+        close = findViewById(R.id.close);
+        palette = findViewById(R.id.palette);
+        star = findViewById(R.id.star);
+        bulb = findViewById(R.id.bulb);
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy : MM : dd");
         SimpleDateFormat tf = new SimpleDateFormat("HH : mm");
@@ -298,7 +298,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         });
 
 
-        luckyNumber = (ImageView) findViewById(R.id.luckynumber);
+        luckyNumber = findViewById(R.id.luckynumber);
 
         luckyNumber.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,7 +317,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             }
         });
 
-        luckyLetter = (ImageView) findViewById(R.id.luckyLetter);
+        luckyLetter = findViewById(R.id.luckyLetter);
 
         luckyLetter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,7 +330,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             }
         });
 
-        luckyColor = (ImageView) findViewById(R.id.luckyColor);
+        luckyColor = findViewById(R.id.luckyColor);
 
         luckyColor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,8 +342,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
 
             }
         });
-        luckyLottery = (CardView) findViewById(R.id.luckyLottery);
-        Lottery = (TextView) findViewById(R.id.Lottery);
+        luckyLottery = findViewById(R.id.luckyLottery);
+        Lottery = findViewById(R.id.Lottery);
         luckyLottery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -542,7 +542,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             }
         });
 
-        sign_image = (ImageView) findViewById(R.id.sign_image);
+        sign_image = findViewById(R.id.sign_image);
 
         sign_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,9 +660,9 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.birth_place);
 
-            final TextView okButton = (TextView) dialog.findViewById(R.id.Ok);
-            TextView cancelButton = (TextView) dialog.findViewById(R.id.Cancel);
-            final EditText place = (EditText) dialog.findViewById(R.id.place);
+            final TextView okButton = dialog.findViewById(R.id.Ok);
+            TextView cancelButton = dialog.findViewById(R.id.Cancel);
+            final EditText place = dialog.findViewById(R.id.place);
 
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -734,7 +734,7 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
                     ActionBar.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            Button btnTryAgain = (Button) dialog.findViewById(R.id.bt_try_again);
+            Button btnTryAgain = dialog.findViewById(R.id.bt_try_again);
             btnTryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -778,18 +778,18 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog dialog = new Dialog(HadahanaActivity.this);
         dialog.setContentView(R.layout.theme_popup);
 
-        final TextView closeButton = (TextView) dialog.findViewById(R.id.close);
-        blue = (RadioButton) dialog.findViewById(R.id.blue_ray);
+        final TextView closeButton = dialog.findViewById(R.id.close);
+        blue = dialog.findViewById(R.id.blue_ray);
         blue.setOnCheckedChangeListener(this);
-        red = (RadioButton) dialog.findViewById(R.id.red_ray);
+        red = dialog.findViewById(R.id.red_ray);
         red.setOnCheckedChangeListener(this);
-        glass = (RadioButton) dialog.findViewById(R.id.glass_ray);
+        glass = dialog.findViewById(R.id.glass_ray);
         glass.setOnCheckedChangeListener(this);
-        purple = (RadioButton) dialog.findViewById(R.id.purple_ray);
+        purple = dialog.findViewById(R.id.purple_ray);
         purple.setOnCheckedChangeListener(this);
-        pink = (RadioButton) dialog.findViewById(R.id.pink_ray);
+        pink = dialog.findViewById(R.id.pink_ray);
         pink.setOnCheckedChangeListener(this);
-        default_color = (RadioButton) dialog.findViewById(R.id.default_ray);
+        default_color = dialog.findViewById(R.id.default_ray);
         default_color.setOnCheckedChangeListener(this);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -807,8 +807,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog dialog = new Dialog(HadahanaActivity.this);
         dialog.setContentView(R.layout.quote_popup);
 
-        final TextView closeButton = (TextView) dialog.findViewById(R.id.close);
-        luckyQuote = (TextView) dialog.findViewById(R.id.luckyQuote);
+        final TextView closeButton = dialog.findViewById(R.id.close);
+        luckyQuote = dialog.findViewById(R.id.luckyQuote);
 
         // A new quote is requested every time this dialog opens.
         getQuote(); //web service call
@@ -2128,8 +2128,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog d = new Dialog(this);
         d.setTitle("NumberPicker");
         d.setContentView(R.layout.dialog);
-        Button b1 = (Button) d.findViewById(R.id.button2);
-        final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        Button b1 = d.findViewById(R.id.button2);
+        final NumberPicker np = d.findViewById(R.id.numberPicker1);
         // Number of values to draw, from 1 to 10.
         np.setMaxValue(10);
         np.setMinValue(1);
@@ -2152,8 +2152,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog d = new Dialog(this);
         d.setTitle("NumberPicker");
         d.setContentView(R.layout.dialog);
-        Button b1 = (Button) d.findViewById(R.id.button2);
-        final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        Button b1 = d.findViewById(R.id.button2);
+        final NumberPicker np = d.findViewById(R.id.numberPicker1);
         // Keeps the start at least 10 below the current end. Example: an end of 50 allows 1 to 40.
         // The end label must hold an integer.
         np.setMaxValue(Integer.parseInt(lotteryRangeEnd.getText().toString()) - 10);
@@ -2176,8 +2176,8 @@ public class HadahanaActivity extends AppCompatActivity implements IAPITaskCallB
         final Dialog d = new Dialog(this);
         d.setTitle("NumberPicker");
         d.setContentView(R.layout.dialog);
-        Button b1 = (Button) d.findViewById(R.id.button2);
-        final NumberPicker np = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        Button b1 = d.findViewById(R.id.button2);
+        final NumberPicker np = d.findViewById(R.id.numberPicker1);
         np.setMaxValue(99);
         // Keeps the end at least 10 above the current start and at most 99. Example: a start of 5
         // allows 15 to 99.
